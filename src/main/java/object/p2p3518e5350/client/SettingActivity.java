@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 			String action = intent.getAction();
 			if ("myback".equals(action)) {
 				// Set before finish so the caller receives 321.
-				setResult(321);
+				SettingActivity.this.setResult(321);
 				finish();
 				overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
 			}

@@ -336,7 +336,7 @@ public class SettingApActivity extends BaseActivity implements View.OnClickListe
 
 	private void setApWifi() {
 		// The outcome comes back through callBackSetSystemParamsResult as message 1 or 0.
-		NativeCaller.SetAPParam(strDID, apWifiBean.getApencrypt(), 0,
+		NativeCaller.SetAPParam(strDID, apWifiBean.getApencrypt(), apWifiBean.getApchannel(),
 				apWifiBean.getApssid(), apWifiBean.getApSharekey(),
 				apWifiBean.getIpAddr(), apWifiBean.getApmask(),
 				apWifiBean.getStartIp(), apWifiBean.getEndIp());
