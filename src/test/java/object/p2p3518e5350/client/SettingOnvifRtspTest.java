@@ -21,19 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingOnvifRtspTest {
 
-	/** Opens the screen and waits for both replies, which come from a background thread. */
-	private static SettingOnvifRtsp open(Intent intent) throws InterruptedException {
-		SettingOnvifRtsp screen = Robolectric.buildActivity(SettingOnvifRtsp.class, intent)
-				.setup().get();
+	/** Waits for both replies to the opened screen, which come from a background thread. */
+	private static SettingOnvifRtsp loaded(SettingOnvifRtsp screen) throws InterruptedException {
 		Screens.waitFor(() -> !Screens.text(screen, R.id.nas_rtsp_port_edt).isEmpty());
 		return screen;
 	}
 
 	private static SettingOnvifRtsp open(String did) throws InterruptedException {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingOnvifRtsp.class);
-		intent.putExtra("cameraid", did);
-		intent.putExtra("camera_name", "Door");
-		return open(intent);
+		return loaded(Screens.open(SettingOnvifRtsp.class, did));
 	}
 
 	/** Fills the form, saves it and waits for both set results and the restart question. */
@@ -73,7 +68,8 @@ public class SettingOnvifRtspTest {
 		SettingActivity menu = Robolectric.buildActivity(SettingActivity.class, intent).setup()
 				.get();
 		Screens.click(menu, R.id.setting_onvif_rtsp);
-		SettingOnvifRtsp screen = open(shadowOf(menu).getNextStartedActivityForResult().intent);
+		SettingOnvifRtsp screen = loaded(Robolectric.buildActivity(SettingOnvifRtsp.class,
+				shadowOf(menu).getNextStartedActivityForResult().intent).setup().get());
 		save(screen).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
