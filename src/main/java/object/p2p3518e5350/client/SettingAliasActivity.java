@@ -67,6 +67,13 @@ public class SettingAliasActivity extends BaseActivity implements View.OnClickLi
 		super.onPause();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Later replies are no longer handed to this screen.
+		BridgeService.setStateInterface(null);
+	}
+	
 	private void initView(){
 		aliasEdt.setText(cameraAlias);
 	}

@@ -119,6 +119,13 @@ public class SettingApActivity extends BaseActivity implements View.OnClickListe
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Later replies are no longer handed to this screen.
+		BridgeService.setApWifiInterface(null);
+	}
+
 	private void showAuthoModePopWindow() {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.setting_apwifi_authomode_popwindow, null);
@@ -214,10 +221,14 @@ public class SettingApActivity extends BaseActivity implements View.OnClickListe
 				apWifiBean.setApSharekey(result);
 				break;
 			case R.id.nas_apwifi_channel_edt:
-				// Empty text keeps the previous channel. Any other text has to parse as an int, or
-				// Integer.valueOf throws.
+				// Empty text keeps the previous channel. A number past the int range is stored as
+				// the largest int.
 				if (!result.equals(""))
-					apWifiBean.setApchannel(Integer.valueOf(result));
+					try {
+						apWifiBean.setApchannel(Integer.valueOf(result));
+					} catch (NumberFormatException e) {
+						apWifiBean.setApchannel(Integer.MAX_VALUE);
+					}
 				break;
 			case R.id.nas_apwifi_ip_addr_edt:
 				apWifiBean.setIpAddr(result);

@@ -195,9 +195,14 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 				break;
 			case R.id.nas_ddns_port_edt:
 				// An empty port leaves the last port in the bean, so clearing the field and
-				// pressing OK still sends the old port.
+				// pressing OK still sends the old port. A number past the int range is stored as the
+				// largest int, which the camera refuses like any port past 65535.
 				if (!result.equals("")) {
-					nasDDNSBean.setDdnsPort((Integer.valueOf(result)));
+					try {
+						nasDDNSBean.setDdnsPort((Integer.valueOf(result)));
+					} catch (NumberFormatException e) {
+						nasDDNSBean.setDdnsPort(Integer.MAX_VALUE);
+					}
 				}
 				break;
 			}
@@ -368,6 +373,13 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 	protected void onPause() {
 		overridePendingTransition(R.anim.out_to_right, R.anim.in_from_left);
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Later replies are no longer handed to this screen.
+		BridgeService.setNasDDNSInterface(null);
 	}
 
 	@Override

@@ -192,6 +192,13 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Later replies are no longer handed to this screen.
+		BridgeService.setNasPPPOEInterface(null);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();

@@ -29,18 +29,22 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	private String strDID;
 	private String cameraName;
 	private ProgressDialog progressDialog = null;
-	private boolean onvifparams;
-	private boolean rtspparams;
+	// Set by the reply callbacks off the main thread and read on it.
+	private volatile boolean onvifparams;
+	private volatile boolean rtspparams;
 	/**
-	 * Must differ from 0 and 1, because the handler also receives set results as raw message
-	 * codes.
+	 * Must differ from 0 and 1, because the handler also receives set results as message codes.
 	 */
 	private final int PARAMSBack = 100;
 	private RtpsOnvifBean mRtpsOnvifBean;
 	private Button rtspBack,rtspSet;
 	private CheckBox cbxOnvifAllow = null,cbxRtspOpen = null;
 	private EditText editRtspUser = null ,editRtspPwd = null ,editRtspPort = null;
-	private boolean successFlag;
+	private volatile boolean successFlag;
+	/**
+	 * The RTSP and ONVIF results of a save, -1 until each arrives.
+	 */
+	private int rtspSetResult = -1, onvifSetResult = -1;
 	/**
 	 * In milliseconds. The spinner closes after this delay even if the camera never replies.
 	 */
@@ -169,6 +173,13 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Later replies are no longer handed to this screen.
+		BridgeService.setOnvifInterface(null);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
@@ -243,8 +254,8 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 			rtspparams = true;
 			if(rtspparams&&onvifparams)
 			{
-				mHandler.sendEmptyMessage(PARAMSBack);
 				successFlag = true;
+				mHandler.sendEmptyMessage(PARAMSBack);
 			}
 		}
 	}
@@ -259,8 +270,8 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 			onvifparams = true;
 			if(rtspparams&&onvifparams)
 			{
-				mHandler.sendEmptyMessage(PARAMSBack);
 				successFlag = true;
+				mHandler.sendEmptyMessage(PARAMSBack);
 			}
 		}	
 	}
@@ -269,9 +280,18 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	 */
 	@Override
 	public void callBackSetSystemParamsResult(String DeviceID, int paramType, int result) {
-		// The result is used directly as the message code. Only 0 and 1 do anything, and paramType
-		// is not checked.
-		mHandler.sendEmptyMessage(result);
+		// A save sends RTSP and then ONVIF. Once both results for this device are in, one message
+		// reports them: 1 if both succeeded, else 0.
+		if(DeviceID.equals(strDID))
+		{
+			if(paramType == 57) rtspSetResult = result;
+			else if(paramType == 64) onvifSetResult = result;
+			if(rtspSetResult != -1 && onvifSetResult != -1)
+			{
+				mHandler.sendEmptyMessage(rtspSetResult == 1 && onvifSetResult == 1 ? 1 : 0);
+				rtspSetResult = onvifSetResult = -1;
+			}
+		}
 	}
 	private void showSureDialog()
 	{
@@ -320,9 +340,14 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
  				mRtpsOnvifBean.setRtsppwd(result);
  				break;
  			case R.id.nas_rtsp_port_edt:
- 				// An empty port field keeps the previous port in the bean.
+ 				// An empty port field keeps the previous port in the bean. A number past the int range
+ 				// is stored as the largest int, which the camera refuses like any port past 65535.
  				if(!result.equals(""))
- 				mRtpsOnvifBean.setRtspport(Integer.valueOf(result));
+ 				try {
+ 					mRtpsOnvifBean.setRtspport(Integer.valueOf(result));
+ 				} catch (NumberFormatException e) {
+ 					mRtpsOnvifBean.setRtspport(Integer.MAX_VALUE);
+ 				}
  				break;
  			default:
  				break;

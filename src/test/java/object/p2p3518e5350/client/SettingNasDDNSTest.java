@@ -46,6 +46,10 @@ public class SettingNasDDNSTest {
 		Screens.click(screen, R.id.nas_ddns_ok);
 		assertEquals("The camera refused the settings", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
+		Screens.type(screen, R.id.nas_ddns_port_edt, "99999999999");
+		Screens.click(screen, R.id.nas_ddns_ok);
+		assertEquals("The camera refused the settings", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
 
 		Screens.type(screen, R.id.nas_ddns_port_edt, "81");
 		Screens.type(screen, R.id.nas_ddns_port_edt, "");

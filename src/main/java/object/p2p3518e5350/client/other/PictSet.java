@@ -12,7 +12,6 @@ public class PictSet{
 	 */
 	public static Bitmap readBitmapAutoSize(String filePath, int outWidth, int outHeight) 
 	{           
-        // outWidth and outHeight are not used; the image is always decoded at 1/5 size
 	        FileInputStream fs = null;       
 	        BufferedInputStream bs = null;      
 	        Bitmap bm=null;
@@ -20,9 +19,14 @@ public class PictSet{
 	          fs = new FileInputStream(filePath);          
 	          bs = new BufferedInputStream(fs);
 	          BitmapFactory.Options options = new BitmapFactory.Options();          
-	          // Decodes at reduced size to save memory. The decoder may round this factor down to
-	          // a power of two.
-	          options.inSampleSize=5;
+	          // Reads the picture's size first, then decodes it reduced by the largest whole factor
+	          // that keeps it at least outWidth x outHeight, to save memory. The decoder may round
+	          // this factor down to a power of two.
+	          options.inJustDecodeBounds = true;
+	          BitmapFactory.decodeFile(filePath, options);
+	          options.inSampleSize = Math.max(1,
+	                  Math.min(options.outWidth / outWidth, options.outHeight / outHeight));
+	          options.inJustDecodeBounds = false;
 	          bm = BitmapFactory.decodeStream(bs, null, options);
 	         } catch (Exception e) 
 	         {

@@ -32,22 +32,22 @@ public class OtherTest {
 	}
 
 	@Test
-	public void pictureIsDecodedAtOneFifth() throws Exception {
+	public void pictureIsReducedToTheAskedSize() throws Exception {
 		File picture = folder.newFile("picture.png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)
 					.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		Bitmap bitmap = PictSet.readBitmapAutoSize(picture.getPath(), 0, 0);
-		assertEquals(20, bitmap.getWidth());
-		assertEquals(10, bitmap.getHeight());
+		Bitmap bitmap = PictSet.readBitmapAutoSize(picture.getPath(), 50, 25);
+		assertEquals(50, bitmap.getWidth());
+		assertEquals(25, bitmap.getHeight());
 	}
 
 	@Test
 	public void unreadablePictureGivesNull() throws Exception {
-		assertNull(PictSet.readBitmapAutoSize(new File(folder.getRoot(), "gone.png").getPath(), 0, 0));
+		assertNull(PictSet.readBitmapAutoSize(new File(folder.getRoot(), "gone.png").getPath(), 20, 10));
 		File text = folder.newFile("note.png");
 		Files.write(text.toPath(), "not a picture".getBytes("UTF-8"));
-		assertNull(PictSet.readBitmapAutoSize(text.getPath(), 0, 0));
+		assertNull(PictSet.readBitmapAutoSize(text.getPath(), 20, 10));
 	}
 }
