@@ -284,8 +284,8 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 		// reports them: 1 if both succeeded, else 0.
 		if(DeviceID.equals(strDID))
 		{
-			if(paramType == 57) rtspSetResult = result;
-			else if(paramType == 64) onvifSetResult = result;
+			if(paramType == BridgeService.SET_TYPE_RTSP) rtspSetResult = result;
+			else if(paramType == BridgeService.SET_TYPE_ONVIF) onvifSetResult = result;
 			if(rtspSetResult != -1 && onvifSetResult != -1)
 			{
 				mHandler.sendEmptyMessage(rtspSetResult == 1 && onvifSetResult == 1 ? 1 : 0);
