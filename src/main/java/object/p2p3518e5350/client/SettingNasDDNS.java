@@ -36,7 +36,7 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 	 * Message code for "parameters arrived". It shares mHandler with the set results 0 and 1, so
 	 * it must stay outside those values.
 	 */
-	private int DDNSBack = 100;
+	private final int DDNSBack = 100;
 	/**
 	 * Milliseconds before the spinner is dropped if no parameters have arrived.
 	 */
@@ -396,8 +396,8 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// 0 and 1 are set results passed through from callBackSetSystemParamsResult; 100 is
-			// DDNSBack. Only success closes the screen.
+			// 0 and 1 are set results passed through from callBackSetSystemParamsResult. Only
+			// success closes the screen.
 			switch (msg.what) {
 			case 0:
 				showToast(R.string.alias_setting_failes);
@@ -406,7 +406,7 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 				showToast(R.string.alias_setting_success);
 				finish();
 				break;
-			case 100:
+			case DDNSBack:
 				initView();
 				break;
 			}

@@ -29,7 +29,7 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 	private ProgressDialog progressDialog = null;
 	private boolean successFlag;
 	private String strDID;
-	private int PPPOEBack = 100;
+	private final int PPPOEBack = 100;
 	private final int TIMEOUT = 3000;
 	private Button nasBack;
 	private Button nasSet;
@@ -152,8 +152,7 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			// 0 and 1 are set results passed through unchanged; 100 is PPPOEBack. Only success
-			// closes the screen.
+			// 0 and 1 are set results passed through unchanged. Only success closes the screen.
 			switch (msg.what) {
 			case 0:
 				showToast(R.string.alias_setting_failes);
@@ -162,7 +161,7 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 				showToast(R.string.alias_setting_success);
 				finish();
 				break;
-			case 100:
+			case PPPOEBack:
 				progressDialog.dismiss();
 				initView();
 				break;
