@@ -154,7 +154,7 @@ public class BridgeService {
 		void callBackRTSPParams(String DeviceID, String username, String pwd, int enable,
 				int port);
 
-		void callBackOnvifParams(String DeviceID, int position);
+		void callBackOnvifParams(String DeviceID, int enable);
 	}
 
 }

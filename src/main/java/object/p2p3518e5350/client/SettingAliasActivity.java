@@ -53,9 +53,9 @@ public class SettingAliasActivity extends BaseActivity implements View.OnClickLi
 	
 	private void findView() {
 		Button backBtn = (Button) findViewById(R.id.nas_alias_cancel);
-		Button backOk = (Button) findViewById(R.id.nas_alias_ok);
+		Button okBtn = (Button) findViewById(R.id.nas_alias_ok);
 		backBtn.setOnClickListener(this);
-		backOk.setOnClickListener(this);
+		okBtn.setOnClickListener(this);
 		aliasEdt = (EditText) findViewById(R.id.camera_alias_edt);
 		AliasTextWitch aliasWitch = new AliasTextWitch(R.id.camera_alias_edt);
 		aliasEdt.addTextChangedListener(aliasWitch);

@@ -51,7 +51,7 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 	private EditText ddnsSecLevDomain;
 	private EditText ddnsServer;
 	private EditText ddnsPort;
-	private PopupWindow dhcpPopWindow = null;
+	private PopupWindow ddnsServerPopWindow = null;
 
 	private NASDDNSBean nasDDNSBean = new NASDDNSBean();
 
@@ -138,22 +138,22 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 		jiuer.setOnClickListener(this);
 
 		// Fixed width of 200 pixels; showAsDropDown in onClick shifts it 160 left of the button.
-		dhcpPopWindow = new PopupWindow(ll, 200, LayoutParams.WRAP_CONTENT);
-		dhcpPopWindow.setFocusable(true);
-		dhcpPopWindow.setOutsideTouchable(true);
+		ddnsServerPopWindow = new PopupWindow(ll, 200, LayoutParams.WRAP_CONTENT);
+		ddnsServerPopWindow.setFocusable(true);
+		ddnsServerPopWindow.setOutsideTouchable(true);
 		// Fully transparent background. Outside-touch dismissal only works when a background is
 		// set.
-		dhcpPopWindow.setBackgroundDrawable(new ColorDrawable(0));
-		dhcpPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+		ddnsServerPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+		ddnsServerPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
-				dhcpPopWindow.dismiss();
+				ddnsServerPopWindow.dismiss();
 			}
 		});
-		dhcpPopWindow.setTouchInterceptor(new View.OnTouchListener() {
+		ddnsServerPopWindow.setTouchInterceptor(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-					dhcpPopWindow.dismiss();
+					ddnsServerPopWindow.dismiss();
 				}
 				// Returning false lets the popup go on handling the touch after the outside case.
 				return false;
@@ -228,10 +228,10 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 			break;
 		// Toggles the server list under the arrow button.
 		case R.id.nas_ddns_servernum_imgbtn:
-			if (dhcpPopWindow != null && dhcpPopWindow.isShowing()) {
-				dhcpPopWindow.dismiss();
+			if (ddnsServerPopWindow != null && ddnsServerPopWindow.isShowing()) {
+				ddnsServerPopWindow.dismiss();
 			} else {
-				dhcpPopWindow.showAsDropDown(ddnsSerNum, -160, 4);
+				ddnsServerPopWindow.showAsDropDown(ddnsSerNum, -160, 4);
 			}
 			break;
 		// Each list entry shows its label and stores the device's service code. Offered codes are
@@ -240,54 +240,54 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 			ddnsSerNumEdi.setText(getResources()
 					.getString(R.string.forbid_ddns_service));
 			nasDDNSBean.setDdnsservice(0);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_peanut_shell:
 			ddnsSerNumEdi.setText(getResources().
 					getString(R.string.peanut_shell_not_allow));
 			nasDDNSBean.setDdnsservice(1);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_DynDns_dyndns:
 			ddnsSerNumEdi.setText("DynDns.org(dyndns)");
 			nasDDNSBean.setDdnsservice(2);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_DynDns_statdns:
 			ddnsSerNumEdi.setText("DynDns.org(statdns)");
 			nasDDNSBean.setDdnsservice(3);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_DynDns_custom:
 			ddnsSerNumEdi.setText("DynDns.org(custom)");
 			nasDDNSBean.setDdnsservice(4);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_retain01:
 			ddnsSerNumEdi.setText(getResources()
 					.getString(R.string.ddns_remain_note));
 			nasDDNSBean.setDdnsservice(5);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_ssee_dyndns:
 			ddnsSerNumEdi.setText("3322(dyndns)");
 			nasDDNSBean.setDdnsservice(8);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_ssee_statdns:
 			ddnsSerNumEdi.setText("3322(statdns)");
 			nasDDNSBean.setDdnsservice(9);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		case R.id.nas_ddns_jejj:
 			ddnsSerNumEdi.setText("9299");
 			nasDDNSBean.setDdnsservice(10);
-			dhcpPopWindow.dismiss();
+			ddnsServerPopWindow.dismiss();
 			break;
 		// Any other click closes the list if it is open.
 		default:
-			if (dhcpPopWindow != null && dhcpPopWindow.isShowing()) {
-				dhcpPopWindow.dismiss();
+			if (ddnsServerPopWindow != null && ddnsServerPopWindow.isShowing()) {
+				ddnsServerPopWindow.dismiss();
 			}
 			break;
 		}

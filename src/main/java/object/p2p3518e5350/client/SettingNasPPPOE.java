@@ -33,8 +33,8 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 	private final int TIMEOUT = 3000;
 	private Button nasBack;
 	private Button nasSet;
-	private CheckBox ppoeChe;
-	private CheckBox ppoePwd;
+	private CheckBox pppoeAllowChx;
+	private CheckBox pppoePwdChx;
 	private EditText pppoeUserEdt;
 	private EditText pppoePWDEdt;
 	private NASPPPOEBean nasPPPOEBean = new NASPPPOEBean();
@@ -67,15 +67,15 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 		pppoeUserEdt.addTextChangedListener(userNameWitch);
 		PPPOETextWitch pwdWitch = new PPPOETextWitch(R.id.nas_pppoe_pwd_edt);
 		pppoePWDEdt.addTextChangedListener(pwdWitch);
-		ppoeChe.setOnCheckedChangeListener(this);
-		ppoePwd.setOnCheckedChangeListener(this);
+		pppoeAllowChx.setOnCheckedChangeListener(this);
+		pppoePwdChx.setOnCheckedChangeListener(this);
 	}
 
 	private void findView() {
 		nasBack = (Button) findViewById(R.id.nas_pppoe_cancel);
 		nasSet = (Button) findViewById(R.id.nas_pppoe_ok);
-		ppoeChe = (CheckBox) findViewById(R.id.nas_pppoe_cbx_check);
-		ppoePwd = (CheckBox) findViewById(R.id.nas_pppoe_pwd_show_chx);
+		pppoeAllowChx = (CheckBox) findViewById(R.id.nas_pppoe_cbx_check);
+		pppoePwdChx = (CheckBox) findViewById(R.id.nas_pppoe_pwd_show_chx);
 		pppoeUserEdt = (EditText) findViewById(R.id.nas_pppoe_username_edt);
 		pppoePWDEdt = (EditText) findViewById(R.id.nas_pppoe_pwd_edt);
 	}
@@ -113,9 +113,9 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 		// reported 2 is sent back as 1. A reported 0 leaves the box unticked, fires nothing, and
 		// the bean keeps 0.
 		if (nasPPPOEBean.getAllow() > 0) {
-			ppoeChe.setChecked(true);
+			pppoeAllowChx.setChecked(true);
 		} else {
-			ppoeChe.setChecked(false);
+			pppoeAllowChx.setChecked(false);
 		}
 	}
 

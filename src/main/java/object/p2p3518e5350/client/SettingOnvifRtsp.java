@@ -132,11 +132,11 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 		rtspSet.setOnClickListener(this);
 		cbxOnvifAllow.setOnCheckedChangeListener(this);
 		cbxRtspOpen.setOnCheckedChangeListener(this);
-		DDNSTextWitch  userNameWitch = new DDNSTextWitch(R.id.nas_rtsp_username_edt);
+		RtspTextWitch  userNameWitch = new RtspTextWitch(R.id.nas_rtsp_username_edt);
 		editRtspUser.addTextChangedListener(userNameWitch);
-		DDNSTextWitch  pwdWitch = new DDNSTextWitch(R.id.nas_rtsp_pwd_edt);
+		RtspTextWitch  pwdWitch = new RtspTextWitch(R.id.nas_rtsp_pwd_edt);
 		editRtspPwd.addTextChangedListener(pwdWitch);
-		DDNSTextWitch  portWitch = new DDNSTextWitch(R.id.nas_rtsp_port_edt);
+		RtspTextWitch  portWitch = new RtspTextWitch(R.id.nas_rtsp_port_edt);
 		editRtspPort.addTextChangedListener(portWitch);
 	}
 	private void getDataFromOther()
@@ -263,10 +263,10 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	 * 获取回调的OnvifEnable参数
 	 */
 	@Override
-	public void callBackOnvifParams(String DeviceID, int position) {
+	public void callBackOnvifParams(String DeviceID, int enable) {
 		if(DeviceID.equals(strDID))
 		{
-			mRtpsOnvifBean.setOnvifenable(position);
+			mRtpsOnvifBean.setOnvifenable(enable);
 			onvifparams = true;
 			if(rtspparams&&onvifparams)
 			{
@@ -320,10 +320,10 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	 /**
 	  * One watcher per field, told apart by the view id it was built with.
 	  */
-	 private class DDNSTextWitch implements TextWatcher{
+	 private class RtspTextWitch implements TextWatcher{
 
  		private int id;
- 		public DDNSTextWitch(int id) {
+ 		public RtspTextWitch(int id) {
  			super();
  			this.id = id;
  		}
