@@ -70,7 +70,7 @@ public class BridgeService {
 
 	public static void CallBack_PPPOEParams(String did, int allow, String user, String pwd) {
 		if (pppoeInterfaceNas != null) {
-			pppoeInterfaceNas.callBackPpppoeParams(did, allow, user, pwd);
+			pppoeInterfaceNas.callBackPppoeParams(did, allow, user, pwd);
 		}
 	}
 
@@ -145,16 +145,16 @@ public class BridgeService {
 	public interface PPPOEInterfaceNas {
 		void callBackSetSystemParamsResult(String did, int paramType, int result);
 
-		void callBackPpppoeParams(String did, int allow, String user, String pwd);
+		void callBackPppoeParams(String did, int allow, String user, String pwd);
 	}
 
 	public interface ONVIF_RTSP_Interface {
 		void callBackSetSystemParamsResult(String did, int paramType, int result);
 
-		void callBackRTSPParams(String DeviceID, String username, String pwd, int enable,
+		void callBackRTSPParams(String did, String username, String pwd, int enable,
 				int port);
 
-		void callBackOnvifParams(String DeviceID, int enable);
+		void callBackOnvifParams(String did, int enable);
 	}
 
 }

@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 	private Button buttonWifi;
 	private Button buttonAp;
 	private Button buttonAlias;
-	private Button buttonAler;
+	private Button buttonAlarm;
 	private Button buttonMail;
 	private Button buttonTime;
 	private Button buttonUser;
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 		if (cameraType == 1){
 			ll3518e.setVisibility(View.VISIBLE);
 		}
-		buttonAler = (Button) findViewById(R.id.setting_alerm);
+		buttonAlarm = (Button) findViewById(R.id.setting_alerm);
 		buttonUser = (Button) findViewById(R.id.setting_use);
 		buttonMail = (Button) findViewById(R.id.setting_mail);
 		buttonFtp = (Button) findViewById(R.id.setting_ftp);
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 		buttonWifi.setOnClickListener(this);
 		buttonUser.setOnClickListener(this);
 		buttonTime.setOnClickListener(this);
-		buttonAler.setOnClickListener(this);
+		buttonAlarm.setOnClickListener(this);
 		buttonMail.setOnClickListener(this);
 		buttonFtp.setOnClickListener(this);
 		buttonSd.setOnClickListener(this);

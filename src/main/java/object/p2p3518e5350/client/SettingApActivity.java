@@ -164,8 +164,8 @@ public class SettingApActivity extends BaseActivity implements View.OnClickListe
 		authoModePopWindow.setTouchInterceptor(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_OUTSIDE) {
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 					authoModePopWindow.dismiss();
 					// Returning false lets the window handle the event as well.
 					return false;

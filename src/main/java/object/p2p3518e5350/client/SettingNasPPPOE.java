@@ -90,7 +90,7 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 			this.finish();
 			break;
 		case R.id.nas_pppoe_ok:
-			setPPOE();
+			setPPPOE();
 			break;
 		}
 	}
@@ -98,7 +98,7 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 	/**
 	 * Sends the bean as it stands, including edits made before any report arrived.
 	 */
-	private void setPPOE() {
+	private void setPPPOE() {
 		NativeCaller.PPPOESetting(strDID,
 				nasPPPOEBean.getPppoeUserName(),
 				nasPPPOEBean.getPppoePwd(),
@@ -176,7 +176,7 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 		}
 	};
 
-	public void callBackPpppoeParams(String did, int allow, String user, String pwd) {
+	public void callBackPppoeParams(String did, int allow, String user, String pwd) {
 		successFlag = true;
 		nasPPPOEBean.setPppoeUserName(user);
 		nasPPPOEBean.setPppoePwd(pwd);

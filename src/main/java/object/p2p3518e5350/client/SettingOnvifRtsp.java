@@ -241,9 +241,9 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	 * 获取回调的rtspUser，Pwd，port，enable参数
 	 */
 	@Override
-	public void callBackRTSPParams(String DeviceID, String username, String pwd, int enable, int port) {
+	public void callBackRTSPParams(String did, String username, String pwd, int enable, int port) {
 		// Ignore replies that belong to other devices.
-		if(DeviceID.equals(strDID))
+		if(did.equals(strDID))
 		{
 			mRtpsOnvifBean.setRtspuser(username);
 			mRtpsOnvifBean.setRtsppwd(pwd);
@@ -263,8 +263,8 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	 * 获取回调的OnvifEnable参数
 	 */
 	@Override
-	public void callBackOnvifParams(String DeviceID, int enable) {
-		if(DeviceID.equals(strDID))
+	public void callBackOnvifParams(String did, int enable) {
+		if(did.equals(strDID))
 		{
 			mRtpsOnvifBean.setOnvifenable(enable);
 			onvifparams = true;
@@ -279,10 +279,10 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	 * 设置返回结果
 	 */
 	@Override
-	public void callBackSetSystemParamsResult(String DeviceID, int paramType, int result) {
+	public void callBackSetSystemParamsResult(String did, int paramType, int result) {
 		// A save sends RTSP and then ONVIF. Once both results for this device are in, one message
 		// reports them: 1 if both succeeded, else 0.
-		if(DeviceID.equals(strDID))
+		if(did.equals(strDID))
 		{
 			if(paramType == BridgeService.SET_TYPE_RTSP) rtspSetResult = result;
 			else if(paramType == BridgeService.SET_TYPE_ONVIF) onvifSetResult = result;
