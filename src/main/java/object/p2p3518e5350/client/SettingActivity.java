@@ -83,14 +83,14 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	private void findView() {
-		tvCameraName = (TextView) findViewById(R.id.tv_camera_setting);
-		btnBack = (Button) findViewById(R.id.back);
-		buttonWifi = (Button) findViewById(R.id.setting_wifi);
-		buttonAp = (Button) findViewById(R.id.setting_ap);
-		buttonAlias = (Button) findViewById(R.id.setting_camera_alias);
-		onvif_rtsp_btn = (Button) findViewById(R.id.setting_onvif_rtsp);
-		buttonDdns = (Button) findViewById(R.id.setting_ddns);
-		ll3518e = (LinearLayout) findViewById(R.id.camera_3518e_option);
+		tvCameraName = findViewById(R.id.tv_camera_setting);
+		btnBack = findViewById(R.id.back);
+		buttonWifi = findViewById(R.id.setting_wifi);
+		buttonAp = findViewById(R.id.setting_ap);
+		buttonAlias = findViewById(R.id.setting_camera_alias);
+		onvif_rtsp_btn = findViewById(R.id.setting_onvif_rtsp);
+		buttonDdns = findViewById(R.id.setting_ddns);
+		ll3518e = findViewById(R.id.camera_3518e_option);
 		buttonAp.setOnClickListener(this);
 		buttonAlias.setOnClickListener(this);
 		onvif_rtsp_btn.setOnClickListener(this);
@@ -100,12 +100,12 @@ public class SettingActivity extends BaseActivity implements OnClickListener{
 		if (cameraType == 1){
 			ll3518e.setVisibility(View.VISIBLE);
 		}
-		buttonAlarm = (Button) findViewById(R.id.setting_alerm);
-		buttonUser = (Button) findViewById(R.id.setting_use);
-		buttonMail = (Button) findViewById(R.id.setting_mail);
-		buttonFtp = (Button) findViewById(R.id.setting_ftp);
-		buttonSd = (Button) findViewById(R.id.setting_sdcard);
-		buttonTime = (Button) findViewById(R.id.setting_time);
+		buttonAlarm = findViewById(R.id.setting_alerm);
+		buttonUser = findViewById(R.id.setting_use);
+		buttonMail = findViewById(R.id.setting_mail);
+		buttonFtp = findViewById(R.id.setting_ftp);
+		buttonSd = findViewById(R.id.setting_sdcard);
+		buttonTime = findViewById(R.id.setting_time);
 		buttonWifi.setOnClickListener(this);
 		buttonUser.setOnClickListener(this);
 		buttonTime.setOnClickListener(this);

@@ -52,11 +52,11 @@ public class SettingAliasActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	private void findView() {
-		Button backBtn = (Button) findViewById(R.id.nas_alias_cancel);
-		Button okBtn = (Button) findViewById(R.id.nas_alias_ok);
+		Button backBtn = findViewById(R.id.nas_alias_cancel);
+		Button okBtn = findViewById(R.id.nas_alias_ok);
 		backBtn.setOnClickListener(this);
 		okBtn.setOnClickListener(this);
-		aliasEdt = (EditText) findViewById(R.id.camera_alias_edt);
+		aliasEdt = findViewById(R.id.camera_alias_edt);
 		AliasTextWitch aliasWitch = new AliasTextWitch(R.id.camera_alias_edt);
 		aliasEdt.addTextChangedListener(aliasWitch);
 	}

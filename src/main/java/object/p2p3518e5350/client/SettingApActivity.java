@@ -129,15 +129,15 @@ public class SettingApActivity extends BaseActivity implements View.OnClickListe
 	private void showAuthoModePopWindow() {
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.setting_apwifi_authomode_popwindow, null);
-		Button WepNone = (Button) layout.findViewById(R.id.nas_apwifi_WEP_NONE);
-		Button WEP = (Button) layout.findViewById(R.id.nas_apwifi_WEP);
-		Button WPS_PSK_AES = (Button) layout
+		Button WepNone = layout.findViewById(R.id.nas_apwifi_WEP_NONE);
+		Button WEP = layout.findViewById(R.id.nas_apwifi_WEP);
+		Button WPS_PSK_AES = layout
 				.findViewById(R.id.nas_apwifi_WPS_PSK_AES);
-		Button WPS_PSK_TKIP = (Button) layout
+		Button WPS_PSK_TKIP = layout
 				.findViewById(R.id.nas_apwifi_WPS_PSK_TKIP);
-		Button WPS2_PSK_AES = (Button) layout
+		Button WPS2_PSK_AES = layout
 				.findViewById(R.id.nas_apwifi_WPS2_PSK_AES);
-		Button WPS2_PSK_TKIP = (Button) layout
+		Button WPS2_PSK_TKIP = layout
 				.findViewById(R.id.nas_apwifi_WPS2_PSK_TKIP);
 		WepNone.setOnClickListener(this);
 		WEP.setOnClickListener(this);
@@ -262,19 +262,19 @@ public class SettingApActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void findView() {
-		nasBack = (Button) findViewById(R.id.nas_apwifi_cancel);
-		nasSet = (Button) findViewById(R.id.nas_apwifi_ok);
-		apWifiChannel = (EditText) findViewById(R.id.nas_apwifi_channel_edt);
-		apWifiAutheMode = (EditText) findViewById(R.id.nas_apwifi_authen_mode_edt);
-		apWifiSSID = (EditText) findViewById(R.id.nas_apwifi_ssid_edt);
-		apWifiPWD = (EditText) findViewById(R.id.nas_apwifi_pwd_edt);
-		apWifiIPAddr = (EditText) findViewById(R.id.nas_apwifi_ip_addr_edt);
-		apWifiSubnet = (EditText) findViewById(R.id.nas_apwifi_subnet_edt);
-		apWifiStartAddr = (EditText) findViewById(R.id.nas_apwifi_start_addr_edt);
-		apWifiEndAddr = (EditText) findViewById(R.id.nas_apwifi_end_addr_edt);
-		apWifiPwdChx = (CheckBox) findViewById(R.id.nas_wpwifi_pwd_show_chx);
-		apWifiapAllowDown = (ImageView) findViewById(R.id.nas_apwifi_allow_edt_down);
-		apWifiAutheModeDown = (ImageView) findViewById(R.id.nas_apwifi_authen_mode_edt_down);
+		nasBack = findViewById(R.id.nas_apwifi_cancel);
+		nasSet = findViewById(R.id.nas_apwifi_ok);
+		apWifiChannel = findViewById(R.id.nas_apwifi_channel_edt);
+		apWifiAutheMode = findViewById(R.id.nas_apwifi_authen_mode_edt);
+		apWifiSSID = findViewById(R.id.nas_apwifi_ssid_edt);
+		apWifiPWD = findViewById(R.id.nas_apwifi_pwd_edt);
+		apWifiIPAddr = findViewById(R.id.nas_apwifi_ip_addr_edt);
+		apWifiSubnet = findViewById(R.id.nas_apwifi_subnet_edt);
+		apWifiStartAddr = findViewById(R.id.nas_apwifi_start_addr_edt);
+		apWifiEndAddr = findViewById(R.id.nas_apwifi_end_addr_edt);
+		apWifiPwdChx = findViewById(R.id.nas_wpwifi_pwd_show_chx);
+		apWifiapAllowDown = findViewById(R.id.nas_apwifi_allow_edt_down);
+		apWifiAutheModeDown = findViewById(R.id.nas_apwifi_authen_mode_edt_down);
 
 	}
 

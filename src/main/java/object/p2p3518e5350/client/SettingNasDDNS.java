@@ -82,15 +82,15 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 	}
 
 	private void findView() {
-		ddnsSerNum = (ImageView) findViewById(R.id.nas_ddns_servernum_imgbtn);
-		nasBack = (Button) findViewById(R.id.nas_ddns_cancel);
-		nasSet = (Button) findViewById(R.id.nas_ddns_ok);
-		ddnsSerNumEdi = (EditText) findViewById(R.id.nas_ddns_servernum);
-		ddnsUserEdt = (EditText) findViewById(R.id.nas_ddns_username_edt);
-		ddnsPWDEdt = (EditText) findViewById(R.id.nas_ddns_pwd_edt);
-		ddnsSecLevDomain = (EditText) findViewById(R.id.nas_ddns_second_leval_domain_edt);
-		ddnsServer = (EditText) findViewById(R.id.nas_ddns_server_edt);
-		ddnsPort = (EditText) findViewById(R.id.nas_ddns_port_edt);
+		ddnsSerNum = findViewById(R.id.nas_ddns_servernum_imgbtn);
+		nasBack = findViewById(R.id.nas_ddns_cancel);
+		nasSet = findViewById(R.id.nas_ddns_ok);
+		ddnsSerNumEdi = findViewById(R.id.nas_ddns_servernum);
+		ddnsUserEdt = findViewById(R.id.nas_ddns_username_edt);
+		ddnsPWDEdt = findViewById(R.id.nas_ddns_pwd_edt);
+		ddnsSecLevDomain = findViewById(R.id.nas_ddns_second_leval_domain_edt);
+		ddnsServer = findViewById(R.id.nas_ddns_server_edt);
+		ddnsPort = findViewById(R.id.nas_ddns_port_edt);
 	}
 
 	private void setListener() {
@@ -117,15 +117,15 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 	private void showNetworkPopWindow() {
 		LinearLayout ll = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.setting_nas_ddns_popwindow, null);
-		Button forbidBtn = (Button) ll.findViewById(R.id.nas_ddns_forbid_server);
-		Button startBtn = (Button) ll.findViewById(R.id.nas_ddns_peanut_shell);
-		Button DynDns_dyndns = (Button) ll.findViewById(R.id.nas_ddns_DynDns_dyndns);
-		Button DynDns_statdns = (Button) ll.findViewById(R.id.nas_ddns_DynDns_statdns);
-		Button DynDns_custom = (Button) ll.findViewById(R.id.nas_ddns_DynDns_custom);
-		Button retain01 = (Button) ll.findViewById(R.id.nas_ddns_retain01);
-		Button dyndns = (Button) ll.findViewById(R.id.nas_ddns_ssee_dyndns);
-		Button statdns = (Button) ll.findViewById(R.id.nas_ddns_ssee_statdns);
-		Button jiuer = (Button) ll.findViewById(R.id.nas_ddns_jejj);
+		Button forbidBtn = ll.findViewById(R.id.nas_ddns_forbid_server);
+		Button startBtn = ll.findViewById(R.id.nas_ddns_peanut_shell);
+		Button DynDns_dyndns = ll.findViewById(R.id.nas_ddns_DynDns_dyndns);
+		Button DynDns_statdns = ll.findViewById(R.id.nas_ddns_DynDns_statdns);
+		Button DynDns_custom = ll.findViewById(R.id.nas_ddns_DynDns_custom);
+		Button retain01 = ll.findViewById(R.id.nas_ddns_retain01);
+		Button dyndns = ll.findViewById(R.id.nas_ddns_ssee_dyndns);
+		Button statdns = ll.findViewById(R.id.nas_ddns_ssee_statdns);
+		Button jiuer = ll.findViewById(R.id.nas_ddns_jejj);
 
 		forbidBtn.setOnClickListener(this);
 		startBtn.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class SettingNasDDNS extends BaseActivity implements View.OnClickListener
 				// largest int, which the camera refuses like any port past 65535.
 				if (!result.equals("")) {
 					try {
-						nasDDNSBean.setDdnsPort((Integer.valueOf(result)));
+						nasDDNSBean.setDdnsPort(Integer.valueOf(result));
 					} catch (NumberFormatException e) {
 						nasDDNSBean.setDdnsPort(Integer.MAX_VALUE);
 					}

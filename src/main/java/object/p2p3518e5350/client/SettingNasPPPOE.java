@@ -72,12 +72,12 @@ public class SettingNasPPPOE extends BaseActivity implements View.OnClickListene
 	}
 
 	private void findView() {
-		nasBack = (Button) findViewById(R.id.nas_pppoe_cancel);
-		nasSet = (Button) findViewById(R.id.nas_pppoe_ok);
-		pppoeAllowChx = (CheckBox) findViewById(R.id.nas_pppoe_cbx_check);
-		pppoePwdChx = (CheckBox) findViewById(R.id.nas_pppoe_pwd_show_chx);
-		pppoeUserEdt = (EditText) findViewById(R.id.nas_pppoe_username_edt);
-		pppoePWDEdt = (EditText) findViewById(R.id.nas_pppoe_pwd_edt);
+		nasBack = findViewById(R.id.nas_pppoe_cancel);
+		nasSet = findViewById(R.id.nas_pppoe_ok);
+		pppoeAllowChx = findViewById(R.id.nas_pppoe_cbx_check);
+		pppoePwdChx = findViewById(R.id.nas_pppoe_pwd_show_chx);
+		pppoeUserEdt = findViewById(R.id.nas_pppoe_username_edt);
+		pppoePWDEdt = findViewById(R.id.nas_pppoe_pwd_edt);
 	}
 
 	private void getDataFromOther() {

@@ -118,13 +118,13 @@ public class SettingOnvifRtsp extends BaseActivity implements View.OnClickListen
 	};
 	private void findView()
 	{
-		rtspBack = (Button) findViewById(R.id.nas_rtsp_cancel);
-		rtspSet = (Button) findViewById(R.id.nas_rtsp_ok);
-		cbxOnvifAllow = (CheckBox)findViewById(R.id.cbx_onvif_open);
-		cbxRtspOpen = (CheckBox)findViewById(R.id.cbx_rtsp_allow);
-		editRtspUser = (EditText)findViewById(R.id.nas_rtsp_username_edt);
-		editRtspPwd = (EditText)findViewById(R.id.nas_rtsp_pwd_edt);
-		editRtspPort = (EditText)findViewById(R.id.nas_rtsp_port_edt);
+		rtspBack = findViewById(R.id.nas_rtsp_cancel);
+		rtspSet = findViewById(R.id.nas_rtsp_ok);
+		cbxOnvifAllow = findViewById(R.id.cbx_onvif_open);
+		cbxRtspOpen = findViewById(R.id.cbx_rtsp_allow);
+		editRtspUser = findViewById(R.id.nas_rtsp_username_edt);
+		editRtspPwd = findViewById(R.id.nas_rtsp_pwd_edt);
+		editRtspPort = findViewById(R.id.nas_rtsp_port_edt);
 	}
 	private void setListener()
 	{
